@@ -61,9 +61,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 		super(context, DATABASE_NAME, null, DATABASE_VERSION);
 		this.myContext = context;
-		// The path is built from the package name and stored in a static field, so every instance
-		// writes the same value.
-		DATABASE_PATH = "/data/data/" + myContext.getPackageName() + "/databases/";
+		// The folder is taken from the context's own database path, where the helper makes the
+		// file, and stored in a static field, so every instance writes the same value.
+		DATABASE_PATH = myContext.getDatabasePath(DATABASE_NAME).getParent() + "/";
 		try {
 			// Building a handler copies the database on first use, so the first construction does
 			// file I/O.
