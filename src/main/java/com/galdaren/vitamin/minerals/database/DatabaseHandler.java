@@ -169,11 +169,14 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 				zis.close();
 			} catch (IOException e) {
-				e.printStackTrace();
+				throw e;
 			}
 
 		} catch (IOException e1) {
 			e1.printStackTrace();
+			// the empty file from getReadableDatabase would stop every later copy
+			db_delete();
+			throw e1;
 		}
 	}
 
@@ -264,7 +267,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			lang = 5;
 		} else if (curLang.equals("es")) {
 			lang = 7;
-		} else if (curLang.equals("po")) {
+		} else if (curLang.equals("pt")) {
 			lang = 4;
 		} else if (curLang.equals("da")) {
 			lang = 3;

@@ -3,9 +3,13 @@ package com.galdaren.vitamin.minerals.database;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
 
 import com.galdaren.vitamin.minerals.entity.DrugObject;
 
@@ -36,6 +40,19 @@ public class DatabaseHandlerTest {
     }
 
     @Test
+    public void aFailedCopyLeavesNoFileSoTheNextStartCopiesAgain() {
+        Context withoutAsset = new ContextWrapper(context) {
+            @Override
+            public AssetManager getAssets() {
+                return Resources.getSystem().getAssets();
+            }
+        };
+        assertThrows(Error.class, () -> new DatabaseHandler(withoutAsset));
+        assertFalse(context.getDatabasePath("database.db").exists());
+        assertEquals(8, new DatabaseHandler(context).getAllDrugs().size());
+    }
+
+    @Test
     public void writesChangeOnlyTheCurrentLanguagesRow() {
         DatabaseHandler db = new DatabaseHandler(context);
         DrugObject iron = db.getDrugById(6);
@@ -47,6 +64,8 @@ public class DatabaseHandlerTest {
 
         Locale.setDefault(Locale.FRENCH);
         assertEquals(5, db.getLanguage());
+        Locale.setDefault(new Locale("pt"));
+        assertEquals(4, db.getLanguage());
         assertEquals(0, db.getAllBookmark().size());
         Locale.setDefault(new Locale("de"));
         assertEquals(2, db.getLanguage());
