@@ -324,10 +324,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			question.setName(name);
 
 			// The definition is stored as a blob and decoded to text by
-			// ZipHelper.convertBold2String.
-			byte[] contentBold = cursor.getBlob(cursor
+			// ZipHelper.convertBlob2String.
+			byte[] contentBlob = cursor.getBlob(cursor
 					.getColumnIndex(definition));
-			question.setDefinition(ZipHelper.convertBold2String(contentBold));
+			question.setDefinition(ZipHelper.convertBlob2String(contentBlob));
 			question.setBookmark(cursor.getString(cursor
 					.getColumnIndex(BOOKMARK)));
 			question.setFavorites(cursor.getInt(cursor

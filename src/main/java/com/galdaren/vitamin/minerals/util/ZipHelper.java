@@ -10,9 +10,9 @@ public class ZipHelper {
     /**
      * The Definition blob is GZIP-compressed UTF-8 text. Returns null when it can't be read.
      */
-    public static String convertBold2String(byte[] bold) {
+    public static String convertBlob2String(byte[] blob) {
         try {
-            GZIPInputStream in = new GZIPInputStream(new ByteArrayInputStream(bold));
+            GZIPInputStream in = new GZIPInputStream(new ByteArrayInputStream(blob));
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             int count;
