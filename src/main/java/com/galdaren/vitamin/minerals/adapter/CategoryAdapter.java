@@ -40,7 +40,7 @@ public class CategoryAdapter extends ArrayAdapter<RecipesObject> {
         if(convertView == null){
             holder = new Holder();
             convertView = inflater.inflate(R.layout.group_grammar_item, parent, false);
-            holder.txtJP = (TextView) convertView.findViewById(R.id.txtText);
+            holder.txtName = (TextView) convertView.findViewById(R.id.txtText);
             holder.imageView = (ImageView) convertView.findViewById(R.id.imgBook);
             convertView.setTag(holder);
         }else{
@@ -50,12 +50,12 @@ public class CategoryAdapter extends ArrayAdapter<RecipesObject> {
         // The image is found by its drawable name. getIdentifier returns 0 when no drawable has
         // that name.
         holder.imageView.setImageResource(activity.getResources().getIdentifier(object.getImage(), "drawable", activity.getPackageName()));
-        holder.txtJP.setText(object.getName());
+        holder.txtName.setText(object.getName());
         return convertView;
     }
 
     private class Holder{
-        TextView txtJP;
+        TextView txtName;
         ImageView imageView;
     }
 }
