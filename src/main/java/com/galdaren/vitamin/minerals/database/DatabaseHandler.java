@@ -283,7 +283,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 	// Getting All Drug
 	public ArrayList<DrugObject> getAllDrugs() {
-		ArrayList<DrugObject> localArrayList = new ArrayList<DrugObject>();
+		ArrayList<DrugObject> drugs = new ArrayList<DrugObject>();
 		openDatabase();
 
 		// In a French locale the filter reads "where Lang = 5". The number comes only from
@@ -295,17 +295,17 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		// looping through all rows and adding to list
 		if (cursor.moveToFirst()) {
 			do {
-				DrugObject question = new DrugObject();
-				question.setId(cursor.getInt(0));
+				DrugObject drug = new DrugObject();
+				drug.setId(cursor.getInt(0));
 				String name = cursor.getString(cursor.getColumnIndex(NAME));
-				question.setName(name);
-				localArrayList.add(question);
+				drug.setName(name);
+				drugs.add(drug);
 
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
 		myDataBase.close();
-		return localArrayList;
+		return drugs;
 	}
 
 	/**
@@ -317,30 +317,30 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		String query = "SELECT * FROM " + "dictionary"
 				+ " where _id = " + id + " and Lang = " + getLanguage();
 		Cursor cursor = myDataBase.rawQuery(query, null);
-		DrugObject question = new DrugObject();
+		DrugObject drug = new DrugObject();
 		if (cursor.moveToFirst()) {
-			question.setId(id);
+			drug.setId(id);
 			String name = cursor.getString(cursor.getColumnIndex(NAME));
-			question.setName(name);
+			drug.setName(name);
 
 			// The definition is stored as a blob and decoded to text by
 			// ZipHelper.convertBlob2String.
 			byte[] contentBlob = cursor.getBlob(cursor
 					.getColumnIndex(definition));
-			question.setDefinition(ZipHelper.convertBlob2String(contentBlob));
-			question.setBookmark(cursor.getString(cursor
+			drug.setDefinition(ZipHelper.convertBlob2String(contentBlob));
+			drug.setBookmark(cursor.getString(cursor
 					.getColumnIndex(BOOKMARK)));
-			question.setFavorites(cursor.getInt(cursor
+			drug.setFavorites(cursor.getInt(cursor
 					.getColumnIndex(is_favorites)));
 		}
 		cursor.close();
 		myDataBase.close();
-		return question;
+		return drug;
 	}
 
 	// Getting all favourite drugs
 	public ArrayList<DrugObject> getAllFavourites() {
-		ArrayList<DrugObject> localArrayList = new ArrayList<DrugObject>();
+		ArrayList<DrugObject> drugs = new ArrayList<DrugObject>();
 		openDatabase();
 
 		// A favorite is marked by is_favorites = 1, the value that updateFavorite stores from
@@ -352,21 +352,21 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		// looping through all rows and adding to list
 		if (cursor.moveToFirst()) {
 			do {
-				DrugObject question = new DrugObject();
-				question.setId(cursor.getInt(0));
+				DrugObject drug = new DrugObject();
+				drug.setId(cursor.getInt(0));
 				String name = cursor.getString(cursor.getColumnIndex(NAME));
-				question.setName(name);
-				localArrayList.add(question);
+				drug.setName(name);
+				drugs.add(drug);
 
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
 		myDataBase.close();
-		return localArrayList;
+		return drugs;
 	}
 
 	public ArrayList<DrugObject> getAllBookmark() {
-		ArrayList<DrugObject> localArrayList = new ArrayList<DrugObject>();
+		ArrayList<DrugObject> drugs = new ArrayList<DrugObject>();
 		openDatabase();
 
 		// Rows whose bookmark is NULL are excluded as well, because NULL != "" is not true in SQL.
@@ -378,16 +378,16 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		// looping through all rows and adding to list
 		if (cursor.moveToFirst()) {
 			do {
-				DrugObject question = new DrugObject();
-				question.setId(cursor.getInt(0));
+				DrugObject drug = new DrugObject();
+				drug.setId(cursor.getInt(0));
 				String name = cursor.getString(cursor.getColumnIndex(NAME));
-				question.setName(name);
-				localArrayList.add(question);
+				drug.setName(name);
+				drugs.add(drug);
 
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
 		myDataBase.close();
-		return localArrayList;
+		return drugs;
 	}
 }
