@@ -153,11 +153,7 @@ public class DictionaryFragment extends Fragment {
             } else {
                 listVocabulary = db.getAllBookmark();
             }
-            if(this!=null){
-                adapter = new RecipesAdapter(activity,1,listVocabulary);
-            }else {
-                cancel(true);
-            }
+            adapter = new RecipesAdapter(activity,1,listVocabulary);
 
             return null;
         }
@@ -177,9 +173,6 @@ public class DictionaryFragment extends Fragment {
         protected void onPreExecute() {
             progressBar.setVisibility(View.VISIBLE);
             view.setVisibility(View.GONE);
-            if(this==null){
-                cancel(true);
-            }
             super.onPreExecute();
         }
     }
