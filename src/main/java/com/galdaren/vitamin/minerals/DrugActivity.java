@@ -26,7 +26,7 @@ public class DrugActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.txtName)).setText(drug.getName());
         ((TextView) findViewById(R.id.txtDefinition)).setText(drug.getDefinition());
 
-        ToggleButton btnFavorite = (ToggleButton) findViewById(R.id.btnFavorite);
+        ToggleButton btnFavorite = findViewById(R.id.btnFavorite);
         btnFavorite.setChecked(drug.getFavorites() == 1);
         btnFavorite.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -36,7 +36,7 @@ public class DrugActivity extends AppCompatActivity {
             }
         });
 
-        ToggleButton btnBookmark = (ToggleButton) findViewById(R.id.btnBookmark);
+        ToggleButton btnBookmark = findViewById(R.id.btnBookmark);
         btnBookmark.setChecked(!TextUtils.isEmpty(drug.getBookmark()));
         btnBookmark.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

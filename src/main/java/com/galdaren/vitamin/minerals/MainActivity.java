@@ -25,13 +25,13 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        searchView = (SearchView) findViewById(R.id.searchView);
+        searchView = findViewById(R.id.searchView);
 
         ArrayList<RecipesObject> categories = new ArrayList<>();
         categories.add(new RecipesObject(getString(R.string.all), "ic_all"));
         categories.add(new RecipesObject(getString(R.string.favorites), "ic_favorites"));
         categories.add(new RecipesObject(getString(R.string.bookmarks), "ic_bookmarks"));
-        GridView gridCategory = (GridView) findViewById(R.id.gridCategory);
+        GridView gridCategory = findViewById(R.id.gridCategory);
         gridCategory.setAdapter(new CategoryAdapter(this, R.layout.group_grammar_item, categories));
         gridCategory.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

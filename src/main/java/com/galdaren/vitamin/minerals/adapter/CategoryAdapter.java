@@ -40,8 +40,8 @@ public class CategoryAdapter extends ArrayAdapter<RecipesObject> {
         if(convertView == null){
             holder = new Holder();
             convertView = inflater.inflate(R.layout.group_grammar_item, parent, false);
-            holder.txtName = (TextView) convertView.findViewById(R.id.txtText);
-            holder.imageView = (ImageView) convertView.findViewById(R.id.imgBook);
+            holder.txtName = convertView.findViewById(R.id.txtText);
+            holder.imageView = convertView.findViewById(R.id.imgBook);
             convertView.setTag(holder);
         }else{
             holder = (Holder) convertView.getTag();

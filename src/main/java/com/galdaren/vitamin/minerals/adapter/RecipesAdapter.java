@@ -37,7 +37,7 @@ public class RecipesAdapter extends ArrayAdapter<DrugObject> {
         if(convertView == null){
             holder = new Holder();
             convertView = inflater.inflate(R.layout.group_grammar_item, parent, false);
-            holder.txtName = (TextView) convertView.findViewById(R.id.txtText);
+            holder.txtName = convertView.findViewById(R.id.txtText);
             convertView.setTag(holder);
         }else{
             holder = (Holder) convertView.getTag();

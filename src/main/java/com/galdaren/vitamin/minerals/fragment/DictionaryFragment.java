@@ -44,8 +44,8 @@ public class DictionaryFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View layout = inflater.inflate(R.layout.vocabulary_fragment_layout, container, false);
-        view = (IndexableListView) layout.findViewById(R.id.listView);
-        progressBar= (ProgressBar) layout.findViewById(R.id.progressBar);
+        view = layout.findViewById(R.id.listView);
+        progressBar= layout.findViewById(R.id.progressBar);
         view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
